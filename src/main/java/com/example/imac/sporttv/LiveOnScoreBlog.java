@@ -159,7 +159,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
     }
 
     public void initShowPageListener(ShowPostPageListener showPostPageListener1){
-
+        showPostPageListener = showPostPageListener1;
     }
 
     int pagePos = 1;
@@ -721,6 +721,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
     }
 
     public void setOnItemClickListener(IOnItemClickListener listener) {
+        itemClickListener = listener;
     }
 
     interface IOnItemClickListener {

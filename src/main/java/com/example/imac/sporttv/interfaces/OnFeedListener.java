@@ -1,0 +1,7 @@
+package com.example.imac.sporttv.interfaces;
+
+import org.json.JSONArray;
+
+public interface OnFeedListener {
+    void OnFeed(JSONArray jsonArray, String type);
+}

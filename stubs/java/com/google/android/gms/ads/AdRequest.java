@@ -1,0 +1,12 @@
+// Stand-in for Google Play services ads (no ad network): an ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Play services ads (no ad network): a banner that shows a plain placeholder once loaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        setBackgroundColor(0xFFFFB300);
+    }
+}
