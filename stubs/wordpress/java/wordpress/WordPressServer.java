@@ -57,12 +57,14 @@ public class WordPressServer {
         }
         int page = Integer.parseInt(query.getOrDefault("page", "1"));
         byte[] body;
+        String type = "application/json; charset=UTF-8";
         try {
             if (path.equals("/wp-json/wp/v2/posts")) {
                 body = page(posts(query.get("categories")), page);
             } else if (path.equals("/wp-json/wp/v2/categories")) {
                 body = page(categories(Integer.parseInt(query.get("parent"))), page);
             } else {
+                type = "image/png";
                 body = Files.readAllBytes(new File(HOME, "images/" + new File(path).getName()).toPath());
             }
         } catch (Exception e) {
@@ -70,7 +72,7 @@ public class WordPressServer {
             exchange.close();
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", body[0] == '[' ? "application/json; charset=UTF-8" : "image/png");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -5,14 +5,11 @@ import android.content.Context;
 
 public class GoogleAnalytics {
 
-    private int dispatchPeriod;
-
     public static GoogleAnalytics getInstance(Context context) {
         return new GoogleAnalytics();
     }
 
     public void setLocalDispatchPeriod(int seconds) {
-        dispatchPeriod = seconds;
     }
 
     public Tracker newTracker(String trackingId) {
