@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -16,9 +17,11 @@ import org.json.JSONException;
 public class FeedTask {
 
     public FeedTask(final OnFeedListener listener, final String type, final String url, Context context) {
-        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        final RequestQueue queue = Volley.newRequestQueue(context);
+        queue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 JSONArray jsonArray;
                 try {
                     jsonArray = new JSONArray(response);
@@ -31,6 +34,7 @@ public class FeedTask {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Log.e("FeedTask", url, error);
             }
         }));

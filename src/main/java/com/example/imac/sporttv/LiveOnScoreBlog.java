@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.example.imac.sporttv.adapters.AdvBlogAdapter;
 import com.example.imac.sporttv.adapters.CategoryPostAdapter;
 import com.example.imac.sporttv.interfaces.DrawerInitListener;
@@ -176,7 +175,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
 
 
     private void getOrderFromServer(String _url) {
-        final RequestQueue queue = Volley.newRequestQueue(getContext());
+        final RequestQueue queue = requestQueue;
         // The request is built from the postsUrl field as it is at the time of the call.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, postsUrl, new Response.Listener<String>() {
             @Override
@@ -395,11 +394,19 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
             }
             @Override
             public void onFinish() {
-                // Restarting from onFinish keeps the slideshow cycling for as long as the fragment
-                // lives; nothing here ever cancels it.
+                // Restarting from onFinish keeps the slideshow cycling until onDestroyView cancels
+                // it.
                 advTimer.start();
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (advTimer != null) {
+            advTimer.cancel();
+        }
     }
 
     @Override
@@ -415,10 +422,11 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                        // A new page is requested whenever the last item is fully visible. The
-                        // page number rises on each such trigger, and the returned posts are
-                        // appended in addCategory_1.
-                        if (horizontalCategoryAdapter_1.getItemCount() - 1 == ((LinearLayoutManager) llm).findLastCompletelyVisibleItemPosition()) {
+                        // A new page is requested whenever the last item is fully visible and no
+                        // page is loading, which the shown progress bar marks. The page number
+                        // rises on each such trigger, and the returned posts are appended in
+                        // addCategory_1.
+                        if (horizontalCategoryAdapter_1.getItemCount() - 1 == ((LinearLayoutManager) llm).findLastCompletelyVisibleItemPosition() && progressBarCategory1.getVisibility() != View.VISIBLE) {
                             category_1_Page++;
                             category_1_Url = "https://www.sportsblog.example/wp-json/wp/v2/posts" + "?page=" + category_1_Page + "&categories=" + category_1_Id;
                             setRecycleAdapter("addCategory_1", category_1_Url);
@@ -443,7 +451,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
 
                         // Same paging rule as the top carousel. Results come back under the
                         // "addCategory_1Top" tag.
-                        if (horizontalCategoryAdapter_1Bottom.getItemCount() - 1 == ((LinearLayoutManager) llmBottom).findLastCompletelyVisibleItemPosition()) {
+                        if (horizontalCategoryAdapter_1Bottom.getItemCount() - 1 == ((LinearLayoutManager) llmBottom).findLastCompletelyVisibleItemPosition() && progressBarCategory1Bottom.getVisibility() != View.VISIBLE) {
                             category_1_PageBottom++;
                             category_1_UrlBottom = "https://www.sportsblog.example/wp-json/wp/v2/posts" + "?page=" + category_1_PageBottom + "&categories=" + category_1_Id;
                             setRecycleAdapter("addCategory_1Top", category_1_UrlBottom);
@@ -512,7 +520,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                        if (horizontalCategoryAdapter_2.getItemCount() - 1 == ((LinearLayoutManager) llm2).findLastCompletelyVisibleItemPosition()) {
+                        if (horizontalCategoryAdapter_2.getItemCount() - 1 == ((LinearLayoutManager) llm2).findLastCompletelyVisibleItemPosition() && progressBarCategory2.getVisibility() != View.VISIBLE) {
                             category_2_Page++;
                             category_2_Url = "https://www.sportsblog.example/wp-json/wp/v2/posts" + "?page=" + category_2_Page + "&categories=" + category_2_Id;
                             setRecycleAdapter("addCategory_2", category_2_Url);

@@ -59,10 +59,13 @@ public class LiveOnScoreBlogTest {
     public void carouselAppendsItsNextPage() {
         view(R.id.horizontalCategory1).scrollBy(100000, 0);
         assertEquals(View.VISIBLE, view(R.id.progressBarCategory1).getVisibility());
+        view(R.id.horizontalCategory1).scrollBy(-1, 0);
+        view(R.id.horizontalCategory1).scrollBy(1, 0);
         waitFor(() -> list(R.id.horizontalCategory1).getChildCount() == 12);
         assertEquals("Football and tennis 1 .. Football 22", titles(R.id.horizontalCategory1));
         assertEquals(View.GONE, view(R.id.progressBarCategory1).getVisibility());
         assertEquals(10, activity.blog.horizontalCategoryAdapter_1Bottom.getItemCount());
+        assertEquals(2, activity.blog.category_1_Page);
     }
 
     @Test
@@ -103,13 +106,16 @@ public class LiveOnScoreBlogTest {
     }
 
     @Test
-    public void slideshowMovesEveryEightSeconds() {
+    public void slideshowMovesEveryEightSecondsUntilDestroyed() {
         ViewPager pager = (ViewPager) view(R.id.addBlogView);
         assertEquals(0, pager.getCurrentItem());
         for (int page : new int[] {1, 2, 0}) {
             advance(8000);
             assertEquals(page, pager.getCurrentItem());
         }
+        controller.pause().stop().destroy();
+        advance(8000);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
