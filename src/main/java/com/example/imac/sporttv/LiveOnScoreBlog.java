@@ -166,18 +166,15 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
         // pagePos starts at 1, so this requests the first page of the main post list.
         postsUrl = "https://www.sportsblog.example/wp-json/wp/v2/posts" + "?page=" + pagePos;
         // The "standartPosts" tag routes the result to that case in OnFeed.
-        FeedTask task3 = new FeedTask(LiveOnScoreBlog.this,"standartPosts", postsUrl, getContext());
-        String _url = postsUrl;
-        getOrderFromServer(_url);
+        new FeedTask(LiveOnScoreBlog.this,"standartPosts", postsUrl, getContext());
+        getOrderFromServer(postsUrl);
         initCategories();
     }
 
 
 
-    private void getOrderFromServer(String _url) {
-        final RequestQueue queue = requestQueue;
-        // The request is built from the postsUrl field as it is at the time of the call.
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, postsUrl, new Response.Listener<String>() {
+    private void getOrderFromServer(String url) {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -193,7 +190,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -250,9 +247,9 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
 
         blogPostScrollView = (NestedScrollView) contentView.findViewById(R.id.blogPostScroll);
 
-        FeedTask task1 = new FeedTask(LiveOnScoreBlog.this,"category1", category_1_Url , getContext());
-        FeedTask task2 = new FeedTask(LiveOnScoreBlog.this,"category2", category_2_Url ,getContext());
-        FeedTask task4 = new FeedTask(LiveOnScoreBlog.this,"subCategories", categories_Url ,getContext());
+        new FeedTask(LiveOnScoreBlog.this,"category1", category_1_Url , getContext());
+        new FeedTask(LiveOnScoreBlog.this,"category2", category_2_Url ,getContext());
+        new FeedTask(LiveOnScoreBlog.this,"subCategories", categories_Url ,getContext());
 
         // One event is sent to each of the two analytics properties.
         sendAnalyticsData(getContext(), "LiveOnScoreBlog", Data.analyticsIDBlog, "click to LiveOnScoreBlog");
@@ -475,8 +472,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                     // An entry without a name or id throws here and is skipped; the loop moves on
                     // to the next entry.
                     try {
-                        String categories = jsonArray.optJSONObject(j).getString("name");
-                        categoryData.add(categories);
+                        categoryData.add(jsonArray.optJSONObject(j).getString("name"));
                         categoryID.add(jsonArray.optJSONObject(j).getInt("id"));
                     } catch (JSONException e) {
                     }
@@ -489,7 +485,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                 // so both pages are in categoryData and categoryID.
                 subCategoryPage = 2;
                 categories_Url = "https://www.sportsblog.example/wp-json/wp/v2/categories" + "?category=all-sports&parent=12" +"&page=" + subCategoryPage;
-                FeedTask task1 = new FeedTask(LiveOnScoreBlog.this,"subCategories2", categories_Url ,getContext());
+                new FeedTask(LiveOnScoreBlog.this,"subCategories2", categories_Url ,getContext());
                 break; }
             case "subCategories2":{
                 final int arraysubCategory = jsonArray.length();
@@ -497,8 +493,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
 
 
                     try {
-                        String categories = jsonArray.optJSONObject(j).getString("name");
-                        categoryData.add(categories);
+                        categoryData.add(jsonArray.optJSONObject(j).getString("name"));
                         categoryID.add(jsonArray.optJSONObject(j).getInt("id"));
                     } catch (JSONException e) {
                     }
@@ -675,7 +670,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
 
         // The FeedTask does the request; its result comes back through OnFeed with `type` as the
         // tag.
-        FeedTask task6 = new FeedTask(LiveOnScoreBlog.this, type, url, getContext());
+        new FeedTask(LiveOnScoreBlog.this, type, url, getContext());
     }
 
 
@@ -699,12 +694,10 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
         @Override
         public Fragment getItem(int position) {
             // getItem is called to instantiate the fragment for the given page.
-            SportTvMain fragment2;
             switch (position) {
                 // Only position 0 has a fragment; any other position returns null.
                 case 0:
-                    fragment2 = new SportTvMain();
-                    return fragment2;
+                    return new SportTvMain();
             }
 
             return null;
