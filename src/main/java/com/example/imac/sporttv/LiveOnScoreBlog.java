@@ -127,11 +127,11 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.live_onscore_blog_fragment, container, false);
-        blogLoading = (RelativeLayout) contentView.findViewById(R.id.loadingBlogView);
-        progressBarCategory1Bottom = (ProgressBar) contentView.findViewById(R.id.progressBarCategory1Top);
-        progressBarCategory1 = (ProgressBar) contentView.findViewById(R.id.progressBarCategory1);
-        progressBarCategory2 = (ProgressBar) contentView.findViewById(R.id.progressBarCategory2);
-        progressBarBlogPosts = (ProgressBar) contentView.findViewById(R.id.progressBarBlogPosts);
+        blogLoading = contentView.findViewById(R.id.loadingBlogView);
+        progressBarCategory1Bottom = contentView.findViewById(R.id.progressBarCategory1Top);
+        progressBarCategory1 = contentView.findViewById(R.id.progressBarCategory1);
+        progressBarCategory2 = contentView.findViewById(R.id.progressBarCategory2);
+        progressBarBlogPosts = contentView.findViewById(R.id.progressBarBlogPosts);
 
         progressBarCategory1Bottom.setVisibility(View.GONE);
         progressBarCategory1.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
         category_2_Url = "https://www.sportsblog.example/wp-json/wp/v2/posts"    + "?page=" + category_2_Page + "&categories=" + category_2_Id;
         categories_Url = "https://www.sportsblog.example/wp-json/wp/v2/categories" + "?category=all-sports&parent=12" +"&page=" + subCategoryPage;
 
-        blogPostScrollView = (NestedScrollView) contentView.findViewById(R.id.blogPostScroll);
+        blogPostScrollView = contentView.findViewById(R.id.blogPostScroll);
 
         new FeedTask(LiveOnScoreBlog.this,"category1", category_1_Url , getContext());
         new FeedTask(LiveOnScoreBlog.this,"category2", category_2_Url ,getContext());
@@ -262,15 +262,15 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
 
     private void advInit(){
 
-        mAdView = (AdView) contentView.findViewById(R.id.adView);
+        mAdView = contentView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         advAdapter = new AdvBlogAdapter(getContext());
-        myPager = (ViewPager)contentView.findViewById(R.id.addBlogView);
+        myPager = contentView.findViewById(R.id.addBlogView);
         myPager.setAdapter(advAdapter);
 
-        mViewPagerBlog = (ViewPager) contentView.findViewById(R.id.containerBlog);
+        mViewPagerBlog = contentView.findViewById(R.id.containerBlog);
         // mSectionsPagerAdapter is not assigned anywhere in this class, so the adapter set here is
         // whatever the field holds.
         mViewPagerBlog.setAdapter(mSectionsPagerAdapter);
@@ -412,7 +412,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
             case "category1":{
                 ArrayList<Post> posts = parseJson(jsonArray);
                 horizontalCategoryAdapter_1 = new CategoryPostAdapter(showPostPageListener, getContext(), posts, "");
-                horizontalCategory_1 = (RecyclerView) contentView.findViewById(R.id.horizontalCategory1);
+                horizontalCategory_1 = contentView.findViewById(R.id.horizontalCategory1);
                 horizontalCategory_1.setLayoutManager(llm);
                 horizontalCategory_1.setAdapter(horizontalCategoryAdapter_1);
                 horizontalCategory_1.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -439,7 +439,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                 // has its own adapter and its own page counter, so the two page forward
                 // independently.
                 horizontalCategoryAdapter_1Bottom = new CategoryPostAdapter(showPostPageListener, getContext(), posts, "");
-                horizontalCategory_1Bottom = (RecyclerView) contentView.findViewById(R.id.horizontalCategory1Bottom);
+                horizontalCategory_1Bottom = contentView.findViewById(R.id.horizontalCategory1Bottom);
                 horizontalCategory_1Bottom.setLayoutManager(llmBottom);
                 horizontalCategory_1Bottom.setAdapter(horizontalCategoryAdapter_1Bottom);
                 horizontalCategory_1Bottom.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -508,7 +508,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
             case "category2":{
                 ArrayList<Post> posts = parseJson(jsonArray);
                 horizontalCategoryAdapter_2 = new CategoryPostAdapter(showPostPageListener, getContext(), posts, "");
-                horizontalCategory_2 = (RecyclerView) contentView.findViewById(R.id.horizontalCategory2);
+                horizontalCategory_2 = contentView.findViewById(R.id.horizontalCategory2);
                 horizontalCategory_2.setLayoutManager(llm2);
                 horizontalCategory_2.setAdapter(horizontalCategoryAdapter_2);
                 horizontalCategory_2.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -541,7 +541,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                 progressBarCategory1Bottom.setVisibility(View.GONE);
                 break; }
             case "standartPosts":{
-                blogPostsVertical = (RecyclerView) contentView.findViewById(R.id.wp_posts_list);
+                blogPostsVertical = contentView.findViewById(R.id.wp_posts_list);
                 posts = new ArrayList<>();
                 int arraycategory2 = jsonArray.length();
                 for (int i = 0; i < arraycategory2; i++) {

@@ -26,8 +26,8 @@ public class MainActivity extends Activity implements DrawerInitListener, ShowPo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        drawerList = (ListView) findViewById(R.id.drawerList);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        drawerList = findViewById(R.id.drawerList);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         // The fragment comes from the layout, so its view already exists here.
         blog = (LiveOnScoreBlog) getFragmentManager().findFragmentById(R.id.blog);

@@ -41,7 +41,7 @@ public class ShowBlog {
         print(activity, "Category 131 carousel", R.id.horizontalCategory2);
         print(activity, "Post list", R.id.wp_posts_list);
         print(activity, "Bottom carousel", R.id.horizontalCategory1Bottom);
-        ListView drawer = (ListView) activity.findViewById(R.id.drawerList);
+        ListView drawer = activity.findViewById(R.id.drawerList);
         System.out.println("Drawer categories:");
         for (int i = 0; drawer.getAdapter() != null && i < drawer.getAdapter().getCount(); i++) {
             System.out.println("  " + drawer.getAdapter().getItem(i));
@@ -55,7 +55,7 @@ public class ShowBlog {
     }
 
     static void print(MainActivity activity, String name, int id) {
-        ViewGroup list = (ViewGroup) activity.findViewById(id);
+        ViewGroup list = activity.findViewById(id);
         System.out.println(name + (list.isShown() ? "" : " (hidden)") + ":");
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);

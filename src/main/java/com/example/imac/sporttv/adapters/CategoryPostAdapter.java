@@ -81,8 +81,8 @@ public class CategoryPostAdapter extends RecyclerView.Adapter<CategoryPostAdapte
 
         public PostHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.postTitle);
-            image = (NetworkImageView) itemView.findViewById(R.id.postImage);
+            title = itemView.findViewById(R.id.postTitle);
+            image = itemView.findViewById(R.id.postImage);
             image.setDefaultImageResId(R.drawable.placeholder);
         }
     }
