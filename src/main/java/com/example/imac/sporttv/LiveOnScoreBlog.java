@@ -211,10 +211,8 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                 if (_jsonObjectfeaturedImage.optJSONObject("media_details") != null) {
                     if (_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes") != null) {
                         if (_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb") != null) {
-                            if (_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb") != null) {
-                                _jsonObjectfeaturedImage = _jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb");
-                                imageUrl = _jsonObjectfeaturedImage.optString("source_url");
-                            }
+                            _jsonObjectfeaturedImage = _jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb");
+                            imageUrl = _jsonObjectfeaturedImage.optString("source_url");
                         }
                     }
                 }
@@ -555,10 +553,8 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                         if (_jsonObjectfeaturedImage.optJSONObject("media_details") != null) {
                             if (_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes") != null) {
                                 if (_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb") != null) {
-                                    if (_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb") != null) {
-                                        _jsonObjectfeaturedImage = _jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb");
-                                        imageUrl = _jsonObjectfeaturedImage.optString("source_url");
-                                    }
+                                    _jsonObjectfeaturedImage = _jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb");
+                                    imageUrl = _jsonObjectfeaturedImage.optString("source_url");
                                 }
                             }
                         }
@@ -653,9 +649,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                 if (_jsonObjectfeaturedImage.optJSONObject("media_details") != null) {
                     if (_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes") != null) {
                         if (_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb") != null) {
-                            if (_jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb") != null) {
-                                imageUrl = _jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb").optString("source_url");
-                            }
+                            imageUrl = _jsonObjectfeaturedImage.optJSONObject("media_details").optJSONObject("sizes").optJSONObject("event-post-thumb").optString("source_url");
                         }
                     }
                 }
