@@ -198,10 +198,10 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
      */
     void StandartPostServerJson(JSONArray jsonArray){
         posts = new ArrayList<>();
-        int arraycategory2 = jsonArray.length();
-        for (int i = 0; i < arraycategory2; i++) {
+        int postCount = jsonArray.length();
+        for (int i = 0; i < postCount; i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
-            JSONObject _jsonObject = jsonObject.optJSONObject("title");
+            JSONObject titleObject = jsonObject.optJSONObject("title");
             JSONObject contentObject = jsonObject.optJSONObject("content");
             // Fallback image, used unless the post carries an "event-post-thumb" size.
             String imageUrl = "https://www.sportsblog.example/wp-includes/news.jpg";
@@ -217,7 +217,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                     }
                 }
             }
-            Post post = new Post(_jsonObject.optString("rendered"), imageUrl, contentObject.optString("rendered"));
+            Post post = new Post(titleObject.optString("rendered"), imageUrl, contentObject.optString("rendered"));
             posts.add(post);
         }
     }
@@ -277,7 +277,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
         // started.
         if (Data.bannersSlideShowAdvBlog.size() > 1){
             timerDuration = Data.timerDuration;
-            advTimerVoid(timerDuration * 4);
+            startAdvTimer(timerDuration * 4);
         }
 
         // Create the InterstitialAd and set the adUnitId.
@@ -372,7 +372,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
     }
 
     CountDownTimer advTimer;
-    void advTimerVoid(final int timerDuration){
+    void startAdvTimer(final int timerDuration){
         // Runs for 2 × timerDuration seconds and ticks every timerDuration seconds. advInit passes
         // Data.timerDuration × 4, so for example Data.timerDuration = 2 gives 16000 ms per run and
         // a page change every 8000 ms.
@@ -463,8 +463,8 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
             case "subCategories":{
                 categoryID = new ArrayList<>();
                 categoryData = new ArrayList<>();
-                final int arraysubCategory = jsonArray.length();
-                for (int j = 0; j < arraysubCategory; j++){
+                final int categoryCount = jsonArray.length();
+                for (int j = 0; j < categoryCount; j++){
 
 
                     // An entry without a name or id throws here and is skipped; the loop moves on
@@ -486,8 +486,8 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                 new FeedTask(LiveOnScoreBlog.this,"subCategories2", categories_Url ,getContext());
                 break; }
             case "subCategories2":{
-                final int arraysubCategory = jsonArray.length();
-                for (int j = 0; j < arraysubCategory; j++){
+                final int categoryCount = jsonArray.length();
+                for (int j = 0; j < categoryCount; j++){
 
 
                     try {
@@ -541,10 +541,10 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
             case "standartPosts":{
                 blogPostsVertical = contentView.findViewById(R.id.wp_posts_list);
                 posts = new ArrayList<>();
-                int arraycategory2 = jsonArray.length();
-                for (int i = 0; i < arraycategory2; i++) {
+                int postCount = jsonArray.length();
+                for (int i = 0; i < postCount; i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
-                    JSONObject _jsonObject = jsonObject.optJSONObject("title");
+                    JSONObject titleObject = jsonObject.optJSONObject("title");
                     JSONObject contentObject = jsonObject.optJSONObject("content");
                     String imageUrl = "https://www.sportsblog.example/wp-includes/news.jpg";
 
@@ -559,7 +559,7 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
                             }
                         }
                     }
-                    Post post = new Post(_jsonObject.optString("rendered"), imageUrl, contentObject.optString("rendered"));
+                    Post post = new Post(titleObject.optString("rendered"), imageUrl, contentObject.optString("rendered"));
                     posts.add(post);
                     System.out.println("advj " + post.toString());
                 }
@@ -623,8 +623,8 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
 
         System.out.println("Array - " + jsonArray.toString());
         posts = new ArrayList<>();
-        int arraycategory2 = jsonArray.length();
-        for (int i = 0; i < arraycategory2; i++) {
+        int postCount = jsonArray.length();
+        for (int i = 0; i < postCount; i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
             String imageUrl = "https://www.sportsblog.example/wp-includes/news.jpg";
             String contentText = "";
@@ -723,14 +723,14 @@ public class LiveOnScoreBlog extends Fragment implements OnFeedListener {
         void onItemClick(int id);
     }
 
-    public void sendAnalyticsData(Context context, String page_name, String anatytics_id, String category){
+    public void sendAnalyticsData(Context context, String page_name, String analytics_id, String category){
 
         GoogleAnalytics mAnalytics = GoogleAnalytics.getInstance(context);
         // The local dispatch period is in seconds, so queued hits are sent about every 1000 s.
         mAnalytics.setLocalDispatchPeriod(1000);
 
         // A new Tracker is created on every call, so these settings apply only to this hit.
-        Tracker mTracker = mAnalytics.newTracker(anatytics_id);
+        Tracker mTracker = mAnalytics.newTracker(analytics_id);
         mTracker.enableExceptionReporting(true);
         mTracker.enableAdvertisingIdCollection(true);
         mTracker.enableAutoActivityTracking(true);
